@@ -1,5 +1,6 @@
 package com.example.opticore.client;
 
+import com.example.opticore.benchmark.BenchmarkSuite;
 import com.example.opticore.client.gui.DebugHudOverlay;
 import com.example.opticore.io.RegionPrefetcher;
 import com.example.opticore.network.PacketBatcher;
@@ -35,6 +36,7 @@ public class ClientSetup {
     public static void onClientTickPost(ClientTickEvent.Post event) {
         MicroProfiler.endTick(System.nanoTime());
         PacketBatcher.tick();
+        BenchmarkSuite.tick();
         
         // Run region prefetch check every 100 ticks (5 seconds)
         regionPrefetchCounter++;

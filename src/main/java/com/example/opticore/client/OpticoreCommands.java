@@ -2,6 +2,7 @@ package com.example.opticore.client;
 
 import com.example.opticore.benchmark.BenchmarkSuite;
 import com.example.opticore.config.ConfigManager;
+import com.example.opticore.config.FastAccessConfig;
 import com.example.opticore.util.LoggerUtil;
 
 import net.minecraft.commands.Commands;
@@ -21,6 +22,7 @@ public class OpticoreCommands {
                 .then(Commands.literal("reload")
                     .executes(context -> {
                         ConfigManager.load();
+                        FastAccessConfig.updateCache();
                         LoggerUtil.info("OptiCore configuration reloaded from disk.");
                         context.getSource().sendSystemMessage(Component.literal("OptiCore configuration reloaded."));
                         return 1;

@@ -21,7 +21,7 @@ public class MixinBuiltChunkTask {
      */
     @Redirect(
         method = "render",
-        at = @At(value = "NEW", target = "net/minecraft/util/math/BlockPos"),
+        at = @At(value = "NEW", target = "net/minecraft/core/BlockPos"),
         require = 0  // Allow failure if method signature changed
     )
     private BlockPos opticore$redirectBlockPosAllocation(int x, int y, int z) {

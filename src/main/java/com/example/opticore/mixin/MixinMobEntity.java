@@ -1,5 +1,7 @@
 package com.example.opticore.mixin;
 
+import com.example.opticore.util.CullingTracker;
+
 import net.minecraft.world.entity.Mob;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,6 +21,7 @@ public class MixinMobEntity {
             // Check if mob has a target
             if (mob.getTarget() == null) {
                  if (mob.getNavigation().isDone() && !mob.isPassenger() && !mob.isLeashed()) {
+                    CullingTracker.mobAiSkipped++;
                     ci.cancel();
                  }
             }

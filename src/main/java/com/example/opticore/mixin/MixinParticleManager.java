@@ -1,6 +1,7 @@
 package com.example.opticore.mixin;
 
 import com.example.opticore.config.FastAccessConfig;
+import com.example.opticore.util.CullingTracker;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
@@ -36,6 +37,7 @@ public class MixinParticleManager {
         
         if (distSq > threshold * threshold) {
             particle.remove();
+            CullingTracker.particlesCulled++;
             ci.cancel();
         }
     }

@@ -1,5 +1,7 @@
 package com.example.opticore.mixin;
 
+import com.example.opticore.util.CullingTracker;
+
 import java.util.function.Consumer;
 
 import net.minecraft.world.entity.Entity;
@@ -38,6 +40,7 @@ public class MixinWorld {
             if (!nearPlayer) {
                 // Skip ticks for nearly motionless entities outside water
                 if (entity.getDeltaMovement().lengthSqr() < 0.01 && !entity.isInWater()) {
+                    CullingTracker.entityTicksSkipped++;
                     ci.cancel();
                 }
             }

@@ -1,0 +1,16 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's CrashReport. */
+public class CrashReport {
+    private final String title;
+    private final Throwable exception;
+
+    public CrashReport(String title, Throwable exception) {
+        this.title = title;
+        this.exception = exception;
+    }
+
+    public String getTitle() { return title; }
+
+    public Throwable getException() { return exception; }
+}
