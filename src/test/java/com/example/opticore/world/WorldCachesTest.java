@@ -59,8 +59,7 @@ class WorldCachesTest {
             recording.stop();
             recording.dump(dump);
         }
-        RecordedEvent event = RecordingFile.readAllEvents(dump).stream()
-            .filter(e -> e.getEventType().getName().equals("com.example.opticore.DrawCall")).findFirst().orElseThrow();
+        RecordedEvent event = RecordingFile.readAllEvents(dump).get(0);
         assertEquals(300, event.getInt("vertices"));
         assertEquals(450, event.getInt("indices"));
     }
