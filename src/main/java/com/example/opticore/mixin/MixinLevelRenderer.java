@@ -36,7 +36,7 @@ public abstract class MixinLevelRenderer {
             at = @At("HEAD"),
             require = 0
     )
-    private void performanceAddon$resetChunkBudget(
+    private void opticore$resetChunkBudget(
             DeltaTracker tickCounter,
             boolean renderBlockOutline,
             Camera camera,
@@ -49,7 +49,7 @@ public abstract class MixinLevelRenderer {
         // --- Load Stabilizer: Detection Logic ---
         FastAccessConfig.chunkLoadingBusy = ChunkThrottleManager.compilationsThisFrame > 0;
         
-        // --- Original Load Stabilizer: Stutter Detection ---
+        // --- Load Stabilizer: Stutter Detection ---
         // Detection of Stutter / Overload Risk
         if (FastAccessConfig.ENABLE_LOAD_STABILIZER) {
             int pending = 0;
@@ -86,7 +86,7 @@ public abstract class MixinLevelRenderer {
             FastAccessConfig.isStutterRisk = false;
         }
         
-        // --- Extended Feature Resets ---
+        // --- Per-Frame Resets ---
         ChunkThrottleManager.updateBudget();
         ChunkThrottleManager.resetFrameCounter();
         CullingTracker.reset(); // Reset culling stats for the new frame
