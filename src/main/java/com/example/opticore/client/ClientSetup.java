@@ -47,7 +47,6 @@ public class ClientSetup {
     }
 
     public static void onRenderGui(RenderGuiEvent.Post event) {
-        float tickDelta = event.getPartialTick().getGameTimeDeltaTicks();
-        DebugHudOverlay.render(event.getGuiGraphics(), tickDelta);
+        DebugHudOverlay.render(event.getGuiGraphics(), event.getPartialTick().getGameTimeDeltaTicks());
     }
 }

@@ -44,7 +44,6 @@ public class MixinWorld {
                     ci.cancel();
                 }
             }
-            return;
         }
     }
 }
